@@ -1,0 +1,30 @@
+package app.handlers;
+
+import android.annotation.TargetApi;
+import android.view.View;
+
+import org.quran.roqya.chariya.MenuList;
+
+/**
+ * Applies the stored key/value and closes the dialog. The list refresh comes last so it shows the
+ * applied value.
+ */
+public class ActionApplyClick implements View.OnClickListener {
+    public final MenuList.Actions menu;
+    public final String key;
+    public final String value;
+
+    public ActionApplyClick(MenuList.Actions menu, String key, String value){
+        this.menu = menu;
+        this.key = key;
+        this.value = value;
+    }
+
+    @TargetApi(23)
+    @Override
+    public void onClick(View v) {
+        menu.applySetting(this.key, this.value);
+        menu.dialog.cancel();
+        menu.list.refreshList();
+    }
+}

@@ -1,0 +1,19 @@
+package app.handlers;
+
+import org.quran.roqya.chariya.MenuFav;
+
+/**
+ * Calls c() on the favourites adapter each time it runs.
+ */
+public class FavRefreshTask implements Runnable {
+    public final MenuFav fav;
+
+    public FavRefreshTask(MenuFav fav){
+        this.fav = fav;
+    }
+
+    @Override
+    public void run() {
+        this.fav.adapter.c();
+    }
+}
