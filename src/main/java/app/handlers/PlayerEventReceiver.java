@@ -52,8 +52,8 @@ public class PlayerEventReceiver extends BroadcastReceiver {
                         this.player.seekBar.setVisibility(View.VISIBLE);
                         String max = this.player.formatTime(total);
                         String min = this.player.formatTime(current);
-                        this.player.elapsedView.setText(max);
-                        this.player.totalView.setText(min);
+                        this.player.elapsedView.setText(min);
+                        this.player.totalView.setText(max);
                     }
                 } else {
                     this.player.seekBar.setVisibility(View.GONE);
