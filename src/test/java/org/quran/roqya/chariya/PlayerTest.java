@@ -2,6 +2,7 @@ package org.quran.roqya.chariya;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,9 @@ public class PlayerTest {
         home.fourthButton.performClick();
         Player player = Robolectric.buildActivity(Player.class, shadowOf(home).getNextStartedActivity()).setup().get();
         run(0);
+        Xa.d_2 request = player.engine.request;
+        player.engine.listener.a();
+        assertNotSame(request, player.engine.request);
         assertTrue(PlayerService.prepared && PlayerService.isPlaying);
         assertEquals("Al-Fatiha", player.titleView.getText().toString());
         assertEquals(R.drawable.ic_button_pause, shown(player));
