@@ -112,8 +112,8 @@ public class PlayerService extends Service {
 
     public static void setSource(PlayerService service, Uri source) {
         prepared = false;
-        service.player.setPlayWhenReady(true);
         service.player.prepare(source);
+        service.player.setPlayWhenReady(true);
     }
 
     public static void prepare(PlayerService service) {
