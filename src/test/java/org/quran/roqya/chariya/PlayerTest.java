@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
-import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
