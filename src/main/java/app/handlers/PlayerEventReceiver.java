@@ -38,9 +38,9 @@ public class PlayerEventReceiver extends BroadcastReceiver {
             Player.setPlaying(this.player, false);
             Player.onStopped(this.player);
         }else if (name.equalsIgnoreCase("current_pos")) {
-            int current = Integer.parseInt(payload);
             try{
                 if (payload != null) {
+                    int current = Integer.parseInt(payload);
                     // Total and position are whole seconds, as sent by the progress task.
                     int total = Integer.valueOf(intent.getStringExtra("total"));
                     // -100 marks that playback has ended

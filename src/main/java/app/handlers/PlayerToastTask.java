@@ -6,7 +6,7 @@ import org.quran.roqya.chariya.Player;
 import org.quran.roqya.chariya.R;
 
 /**
- * Shows the short fault toast, then resets the player image to a fixed resource ID.
+ * Shows the short fault toast, then resets the player image to the cover.
  */
 public class PlayerToastTask implements Runnable {
     public final Player player;
@@ -18,6 +18,6 @@ public class PlayerToastTask implements Runnable {
     @Override
     public void run() {
         Toast.makeText(player.getApplicationContext(), player.getString(R.string.fault), Toast.LENGTH_SHORT).show();
-        player.imageView.setImageResource(2131230875);
+        player.imageView.setImageResource(R.drawable.cover);
     }
 }

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -173,6 +174,9 @@ public class PlayerTest {
         run(1000);
         assertEquals(Arrays.asList("100/0", "100/0", "100/0", "-100/0"), totals);
         assertEquals(100, player.seekBar.getMax());
+        // a position with no payload hides the seek bar
+        Q.b_2.a(app).a(new Intent("current_pos"));
+        assertEquals(View.GONE, player.seekBar.getVisibility());
         // a player error: "error", the source cleared, the service stopped, the Player shows play
         ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("android.resource://x/raw/none")), new IOException());
         player = Robolectric.buildActivity(Player.class, new Intent(app, Player.class)
