@@ -2,6 +2,8 @@ package app.handlers;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.quran.roqya.chariya.PlayerService;
 
 /**
@@ -10,20 +12,20 @@ import org.quran.roqya.chariya.PlayerService;
  */
 public class ProgressUpdateTask implements Runnable {
     public final PlayerService service;
-    public final Q.b_2 handler;
+    public final LocalBroadcastManager broadcastManager;
     public final Intent intent;
 
-    public ProgressUpdateTask(PlayerService service, Intent intent, Q.b_2 handler){
+    public ProgressUpdateTask(PlayerService service, Intent intent, LocalBroadcastManager broadcastManager){
         this.service = service;
         this.intent = intent;
-        this.handler = handler;
+        this.broadcastManager = broadcastManager;
     }
 
     @Override
     public void run() {
         this.intent.putExtra("total", String.valueOf(PlayerService.getPlayer(this.service).getDuration() / 1000));
         this.intent.putExtra("payload", String.valueOf(PlayerService.getPlayer(this.service).getCurrentPosition() / 1000));
-        this.handler.a(this.intent);
+        this.broadcastManager.sendBroadcast(this.intent);
         // When playback stops or the handler is null, one last update with total -100 and position
         // 0 is sent and the loop ends.
         if (PlayerService.isPlaying & this.service.handler != null) {
@@ -31,7 +33,7 @@ public class ProgressUpdateTask implements Runnable {
         }else{
             this.intent.putExtra("total", "-100");
             this.intent.putExtra("payload", "0");
-            this.handler.a(this.intent);
+            this.broadcastManager.sendBroadcast(this.intent);
         }
     }
 }

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import java.util.Locale;
 
 import app.handlers.PlayerActionClick;
@@ -71,7 +73,7 @@ public class Player extends Activity {
             filter.addAction(action);
         }
         receiver = new PlayerEventReceiver(this);
-        Q.b_2.a(this).a(receiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         seekBar.setOnSeekBarChangeListener(new SeekProgressListener(this));
         playButton.setOnClickListener(v -> {
             ViewAnimation(v);
@@ -102,7 +104,7 @@ public class Player extends Activity {
 
     @Override
     protected void onDestroy() {
-        Q.b_2.a(this).a(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }
 
@@ -124,7 +126,7 @@ public class Player extends Activity {
     }
 
     public static void sendAction(Player player, String action, String payload) {
-        Q.b_2.a(player).a(new Intent(action).putExtra("payload", payload));
+        LocalBroadcastManager.getInstance(player).sendBroadcast(new Intent(action).putExtra("payload", payload));
     }
 
     public static void setPlaying(Player player, boolean playing) {

@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.handlers.MediaSessionCallback;
 import app.handlers.ProgressUpdateTask;
 import app.handlers.ServicePlayerListener;
@@ -44,7 +46,7 @@ public class PlayerService extends Service {
         session.setCallback(callback);
         session.setActive(true);
         seekReceiver = new ServiceSeekReceiver(this);
-        Q.b_2.a(this).a(seekReceiver, new IntentFilter("seek_to"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(seekReceiver, new IntentFilter("seek_to"));
     }
 
     @Override
@@ -85,7 +87,7 @@ public class PlayerService extends Service {
         prepared = false;
         player.release();
         session.release();
-        Q.b_2.a(this).a(seekReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(seekReceiver);
         super.onDestroy();
     }
 
@@ -103,7 +105,7 @@ public class PlayerService extends Service {
     }
 
     public static void sendEvent(PlayerService service, String name, String payload) {
-        Q.b_2.a(service).a(new Intent(name).putExtra("payload", payload));
+        LocalBroadcastManager.getInstance(service).sendBroadcast(new Intent(name).putExtra("payload", payload));
     }
 
     public static fa.L_2 getPlayer(PlayerService service) {
@@ -118,7 +120,7 @@ public class PlayerService extends Service {
 
     public static void prepare(PlayerService service) {
         prepared = true;
-        service.handler.post(new ProgressUpdateTask(service, new Intent("current_pos"), Q.b_2.a(service)));
+        service.handler.post(new ProgressUpdateTask(service, new Intent("current_pos"), LocalBroadcastManager.getInstance(service)));
     }
 
     public static void updateNotification(PlayerService service) {

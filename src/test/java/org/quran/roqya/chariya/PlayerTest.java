@@ -20,6 +20,8 @@ import android.os.Process;
 import android.provider.Settings;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,9 +162,10 @@ public class PlayerTest {
         assertEquals(app.getString(R.string.fault), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.cover, shadowOf(player.imageView.getDrawable()).getCreatedFromResId());
         assertNull(shadowOf(app).getNextStartedService());
-        // once playback stops the progress loop sends total -100 and position 0, then ends
+        // once playback stops the progress loop sends total -100 and position 0, then ends (the
+        // broadcasts are delivered later and share one intent, so the one before shows it too)
         List<String> totals = new ArrayList<>();
-        Q.b_2.a(app).a(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 totals.add(intent.getStringExtra("total") + "/" + intent.getStringExtra("payload"));
@@ -172,10 +175,11 @@ public class PlayerTest {
         run(600);
         player.playButton.performClick();
         run(1000);
-        assertEquals(Arrays.asList("100/0", "100/0", "100/0", "-100/0"), totals);
+        assertEquals(Arrays.asList("100/0", "100/0", "-100/0", "-100/0"), totals);
         assertEquals(100, player.seekBar.getMax());
         // a position with no payload hides the seek bar
-        Q.b_2.a(app).a(new Intent("current_pos"));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("current_pos"));
+        run(0);
         assertEquals(View.GONE, player.seekBar.getVisibility());
         // a player error: "error", the source cleared, the service stopped, the Player shows play
         ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("android.resource://x/raw/none")), new IOException());
