@@ -1,8 +1,11 @@
 package app.handlers;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.TrackGroupArray;
-
-import fa.Y_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import org.quran.roqya.chariya.PlayerService;
 
@@ -10,7 +13,7 @@ import org.quran.roqya.chariya.PlayerService;
  * Turns player events into service broadcasts and keeps the service's static playing flags in step
  * with them.
  */
-public class ServicePlayerListener implements fa.L_2.b_2 {
+public class ServicePlayerListener implements Player.EventListener {
     public final PlayerService service;
 
     public ServicePlayerListener(PlayerService service){
@@ -18,33 +21,32 @@ public class ServicePlayerListener implements fa.L_2.b_2 {
     }
 
     @Override
-    public void a(Y_2 timeline, Object manifest, int reason){
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason){
         // Every call here clears the playing flag and broadcasts "stop".
         PlayerService.isPlaying = false;
         PlayerService.sendEvent(this.service, "stop", null);
     }
 
     @Override
-    public void a(boolean isLoading){}
+    public void onLoadingChanged(boolean isLoading){}
 
     @Override
-    public void a(boolean playWhenReady, int playbackState){
-        // 4: ended, 2: buffering, 3: ready
-        if (playbackState == 4) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState){
+        if (playbackState == Player.STATE_ENDED) {
             PlayerService.isPlaying = false;
-            // With repeat on, the ended track restarts from 0 at the index given by d(). Otherwise
+            // With repeat on, the ended track restarts from 0 in the current window. Otherwise
             // "next" lets the player activity move on.
             if (PlayerService.repeat){
-                PlayerService.getPlayer(this.service).a(PlayerService.getPlayer(this.service).d(), 0L);
+                PlayerService.getPlayer(this.service).seekTo(PlayerService.getPlayer(this.service).getCurrentWindowIndex(), 0L);
             }else{
                 PlayerService.sendEvent(this.service, "next", null);
             }
-        }else if (playbackState == 2) {
+        }else if (playbackState == Player.STATE_BUFFERING) {
             // Buffering counts as not playing, so the progress loop sends its final update and
             // stops until the player is ready.
             PlayerService.isPlaying = false;
             PlayerService.sendEvent(this.service, "buffering", null);
-        }else if (playbackState == 3) {
+        }else if (playbackState == Player.STATE_READY) {
             try{
                 // prepare runs only while the prepared flag is false. Later ready states skip it.
                 if (!PlayerService.prepared) {
@@ -70,15 +72,15 @@ public class ServicePlayerListener implements fa.L_2.b_2 {
     }
 
     @Override
-    public void a(){}
+    public void onSeekProcessed(){}
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
-        fa.M_2.a(this, shuffleModeEnabled);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void a(fa.t_2 error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // An error tears the service down: the event is broadcast first, then the source is
         // cleared, the flags are reset and the service stops itself.
         error.printStackTrace();
@@ -90,12 +92,12 @@ public class ServicePlayerListener implements fa.L_2.b_2 {
     }
 
     @Override
-    public void b(int repeatMode){}
+    public void onRepeatModeChanged(int repeatMode){}
 
     @Override
-    public void a(TrackGroupArray trackGroups, Ra.n_2 trackSelections) {}
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {}
 
     @Override
-    public void a(fa.K_2 playbackParameters) {}
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
 
 }

@@ -23,7 +23,7 @@ public class ServiceSeekReceiver extends BroadcastReceiver {
                     // becomes 75000.
                     long seconds = Long.parseLong(intent.getStringExtra("payload"));
                     try{
-                        PlayerService.getPlayer(this.service).a(PlayerService.getPlayer(this.service).d(), seconds * 1000);
+                        PlayerService.getPlayer(this.service).seekTo(PlayerService.getPlayer(this.service).getCurrentWindowIndex(), seconds * 1000);
                     }catch (Exception e){
                         e.printStackTrace();
                     }

@@ -14,6 +14,9 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 import app.handlers.MediaSessionCallback;
 import app.handlers.ProgressUpdateTask;
 import app.handlers.ServicePlayerListener;
@@ -30,7 +33,7 @@ public class PlayerService extends Service {
     public static long lastPosition;
     public Handler handler;
     public boolean stopped;
-    private fa.L_2 player;
+    private SimpleExoPlayer player;
     private MediaSession session;
     private MediaSessionCallback callback;
     private ServiceSeekReceiver seekReceiver;
@@ -40,7 +43,8 @@ public class PlayerService extends Service {
     public void onCreate() {
         super.onCreate();
         handler = new Handler(Looper.getMainLooper());
-        player = new fa.L_2(this, new ServicePlayerListener(this));
+        player = new SimpleExoPlayer.Builder(this).build();
+        player.addListener(new ServicePlayerListener(this));
         session = new MediaSession(this, "PlayerService");
         callback = new MediaSessionCallback(this);
         session.setCallback(callback);
@@ -108,13 +112,18 @@ public class PlayerService extends Service {
         LocalBroadcastManager.getInstance(service).sendBroadcast(new Intent(name).putExtra("payload", payload));
     }
 
-    public static fa.L_2 getPlayer(PlayerService service) {
+    public static SimpleExoPlayer getPlayer(PlayerService service) {
         return service.player;
     }
 
     public static void setSource(PlayerService service, Uri source) {
         prepared = false;
-        service.player.prepare(source);
+        if (source == null) {
+            service.player.stop();
+            return;
+        }
+        service.player.setMediaItem(MediaItem.fromUri(source));
+        service.player.prepare();
         service.player.setPlayWhenReady(true);
     }
 

@@ -14,7 +14,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
@@ -22,52 +21,110 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
-/** Player and PlayerService: a list played end to end, the Use-as dialog, and the rules they rest on. */
+/**
+ * Player and PlayerService: a list played end to end, the Use-as dialog, and the rules they rest on.
+ * The host's audio output takes a whole recitation at once, so each one ends soon after it starts,
+ * paused or not.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<Player>> players = new ArrayList<>();
     private ServiceController<PlayerService> service;
 
     @Before
     public void setUp() {
+        // drawing a frame moves the clock on by 1 ms, not by 15
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
         PlayerService.isPlaying = PlayerService.prepared = PlayerService.repeat = false;
         PlayerService.currentPath = null;
-        // the host's media info: every recitation lasts 100 s and prepares at once
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100000, 0));
     }
 
-    /** Hands what the app started to the service, as Android does, and lets the main thread run. */
-    private void run(long ms) {
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            if (service == null) {
-                service = Robolectric.buildService(PlayerService.class, intent).create();
-            }
-            service.withIntent(intent).startCommand(0, 1);
+    @After
+    public void tearDown() {
+        players.forEach(ActivityController::destroy);
+        if (service != null) {
+            service.destroy();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private Player open(int names, int paths) {
-        return Robolectric.buildActivity(Player.class, new Intent(app, Player.class)
-                .putExtra("names", app.getString(names)).putExtra("paths", app.getString(paths))
-                .putExtra("position", 0)).setup().get();
+    /**
+     * Hands what the app started to the service, as Android does, and lets the player's thread and
+     * the main thread run 1 ms at a time until the condition holds. The clock stands still while it
+     * is checked, so the player moves on only after that.
+     */
+    private void until(BooleanSupplier condition) throws InterruptedException {
+        for (int step = 0; step < 10000; step++) {
+            for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+                if (service == null) {
+                    service = Robolectric.buildService(PlayerService.class, intent).create();
+                }
+                service.withIntent(intent).startCommand(0, 1);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            if (service != null) {
+                shadowOf(PlayerService.getPlayer(service.get()).getPlaybackLooper()).idle();
+            }
+            synchronized (this) {
+                wait(1);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    private Player open(Intent intent) {
+        ActivityController<Player> controller = Robolectric.buildActivity(Player.class, intent).setup();
+        players.add(controller);
+        return controller.get();
+    }
+
+    private Player open(String names, String paths) {
+        return open(new Intent(app, Player.class).putExtra("names", names).putExtra("paths", paths).putExtra("position", 0));
+    }
+
+    /** Each event of that name as a text, read from the service's state or the intent's total and payload. */
+    private List<String> record(String event) {
+        List<String> events = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                events.add(intent.hasExtra("total") ? intent.getStringExtra("total") + "/" + intent.getStringExtra("payload") : PlayerService.currentName);
+            }
+        }, new IntentFilter(event));
+        return events;
+    }
+
+    /** The recitations played in turn: a name at each "loaded", once for each run of the same name. */
+    private static List<String> tracks(List<String> loaded) {
+        List<String> tracks = new ArrayList<>();
+        for (String name : loaded) {
+            if (tracks.isEmpty() || !tracks.get(tracks.size() - 1).equals(name)) {
+                tracks.add(name);
+            }
+        }
+        return tracks;
     }
 
     private int shown(Player player) {
@@ -79,11 +136,12 @@ public class PlayerTest {
     }
 
     @Test
-    public void playsAList() {
+    public void playsAList() throws InterruptedException {
         Home home = Robolectric.setupActivity(Home.class);
         home.fourthButton.performClick();
-        Player player = Robolectric.buildActivity(Player.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        run(0);
+        List<String> loaded = record("loaded");
+        Player player = open(shadowOf(home).getNextStartedActivity());
+        until(() -> loaded.size() == 1);
         Xa.d_2 request = player.engine.request;
         player.engine.listener.a();
         assertNotSame(request, player.engine.request);
@@ -92,44 +150,36 @@ public class PlayerTest {
         assertEquals(R.drawable.ic_button_pause, shown(player));
         assertEquals("Pause", actions()[1].title);
         assertEquals("Al-Fatiha", shadowOf(service.get()).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
-        run(2100);
-        assertEquals(100, player.seekBar.getMax());
-        assertEquals(2, player.seekBar.getProgress());
-        assertEquals("0:02", player.elapsedView.getText().toString());
-        assertEquals("1:40", player.totalView.getText().toString());
-        shadowOf(player.seekBar).getOnSeekBarChangeListener().onProgressChanged(player.seekBar, 75, true);
-        player.seekBar.setProgress(10);
-        run(0);
-        assertEquals(75000, PlayerService.getPlayer(service.get()).getCurrentPosition());
-        // pause from the Player, play again from the notification
+        assertEquals(3, player.seekBar.getMax());
+        assertEquals("0:03", player.totalView.getText().toString());
+        // pause from the Player, seek, play again from the notification
         player.playButton.performClick();
-        run(1000);
-        assertFalse(PlayerService.isPlaying);
-        assertEquals(R.drawable.ic_button_play, shown(player));
+        until(() -> shown(player) == R.drawable.ic_button_play);
+        assertFalse(PlayerService.isPlaying || PlayerService.getPlayer(service.get()).getPlayWhenReady());
         assertEquals("Play", actions()[1].title);
+        shadowOf(player.seekBar).getOnSeekBarChangeListener().onProgressChanged(player.seekBar, 2, true);
+        player.seekBar.setProgress(0);
+        until(() -> PlayerService.getPlayer(service.get()).getCurrentPosition() == 2000);
         service.withIntent(shadowOf(actions()[1].actionIntent).getSavedIntent()).startCommand(0, 2);
-        run(1000);
-        assertEquals(R.drawable.ic_button_pause, shown(player));
-        assertEquals(76, player.seekBar.getProgress());
-        // Previous from the first wraps round to the last; its end plays the first again
+        until(() -> shown(player) == R.drawable.ic_button_pause);
+        assertTrue(PlayerService.getPlayer(service.get()).getPlayWhenReady());
+        // each end plays the next; Previous from the first wraps round to the last
+        until(() -> tracks(loaded).size() == 5);
         player.findViewById(R.id.previous).performClick();
-        run(0);
-        assertEquals("Al-Muawwidhat", player.titleView.getText().toString());
-        run(100000);
-        run(0);
-        assertEquals("Al-Fatiha", PlayerService.currentName);
-        // with Repeat checked the end plays the same again from 0
+        until(() -> tracks(loaded).size() == 7);
+        assertEquals(Arrays.asList("Al-Fatiha", "Ayat al-Kursi", "End of Al-Baqara", "Al-Muawwidhat", "Al-Fatiha",
+                "Al-Muawwidhat", "Al-Fatiha"), tracks(loaded));
+        // with Repeat checked the end plays the same again
         player.findViewById(R.id.repeat).performClick();
-        run(100000);
-        assertEquals("Al-Fatiha", PlayerService.currentName);
-        assertTrue(PlayerService.isPlaying);
+        int played = loaded.size();
+        until(() -> loaded.size() == played + 3);
+        assertEquals(7, tracks(loaded).size());
         assertNull(shadowOf(app).getNextStartedService());
-        assertTrue(PlayerService.getPlayer(service.get()).getCurrentPosition() < 1000);
     }
 
     @Test
     public void useAsWritesWhereAllowed() {
-        Player player = open(R.string.second_names, R.string.second_paths);
+        Player player = open(app.getString(R.string.second_names), app.getString(R.string.second_paths));
         String path = app.getString(R.string.second_paths);
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
@@ -154,40 +204,33 @@ public class PlayerTest {
     }
 
     @Test
-    public void rules() {
-        Player player = Robolectric.buildActivity(Player.class, new Intent(app, Player.class)
-                .putExtra("names", "").putExtra("paths", "")).setup().get();
+    public void rules() throws InterruptedException {
+        Player player = open("", "");
         assertEquals("0:00 1:05 10:00", player.formatTime(0) + " " + player.formatTime(65) + " " + player.formatTime(600));
         // a bad list: the fault toast, the cover, nothing plays
         assertEquals(app.getString(R.string.fault), ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.cover, shadowOf(player.imageView.getDrawable()).getCreatedFromResId());
         assertNull(shadowOf(app).getNextStartedService());
-        // once playback stops the progress loop sends total -100 and position 0, then ends (the
-        // broadcasts are delivered later and share one intent, so the one before shows it too)
-        List<String> totals = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                totals.add(intent.getStringExtra("total") + "/" + intent.getStringExtra("payload"));
-            }
-        }, new IntentFilter("current_pos"));
-        player = open(R.string.third_names, R.string.third_paths);
-        run(600);
-        player.playButton.performClick();
-        run(1000);
-        assertEquals(Arrays.asList("100/0", "100/0", "-100/0", "-100/0"), totals);
-        assertEquals(100, player.seekBar.getMax());
+        // once playback stops the progress loop sends total -100 and position 0, then ends
+        List<String> totals = record("current_pos");
+        player = open(app.getString(R.string.third_names), app.getString(R.string.third_paths));
+        until(() -> totals.size() == 1);
+        assertTrue(totals.get(0).startsWith("3/"));
+        assertEquals(3, player.seekBar.getMax());
+        // a player error: "error", the source cleared, the service stopped, the Player shows play
+        Player none = open("None", "android.resource://x/raw/none");
+        until(() -> shadowOf(service.get()).isStoppedBySelf());
+        assertFalse(PlayerService.prepared || PlayerService.isPlaying);
+        assertEquals(R.drawable.ic_button_play, shown(none));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        int sent = totals.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(sent, totals.size());
+        assertEquals("-100/0", totals.get(sent - 1));
+        assertEquals(3, player.seekBar.getMax());
         // a position with no payload hides the seek bar
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("current_pos"));
-        run(0);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, player.seekBar.getVisibility());
-        // a player error: "error", the source cleared, the service stopped, the Player shows play
-        ShadowMediaPlayer.addException(DataSource.toDataSource(app, Uri.parse("android.resource://x/raw/none")), new IOException());
-        player = Robolectric.buildActivity(Player.class, new Intent(app, Player.class)
-                .putExtra("names", "None").putExtra("paths", "android.resource://x/raw/none").putExtra("position", 0)).setup().get();
-        run(0);
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
-        assertFalse(PlayerService.prepared || PlayerService.isPlaying);
-        assertEquals(R.drawable.ic_button_play, shown(player));
     }
 }
