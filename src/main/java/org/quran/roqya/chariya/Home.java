@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Button;
 
 import com.google.ads.consent.ConsentInformation;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Arrays;
 
@@ -35,7 +37,7 @@ public class Home extends Activity {
     public Button favButton;
     public Button menuButton;
     public AlertDialog consentDialog;
-    public Xa.i_2 ads;
+    public InterstitialAd interstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,7 +57,7 @@ public class Home extends Activity {
         menuButton.setOnClickListener(new HomeMenuClick(this));
         findViewById(R.id.rate).setOnClickListener(new HomeRateClick(this));
         findViewById(R.id.exit).setOnClickListener(new HomeExitClick(this));
-        ads = new Xa.i_2(this);
+        interstitial = new InterstitialAd(this);
         ConsentInformation.a(this).a(new ConsentUpdateListener(this));
     }
 
@@ -66,7 +68,7 @@ public class Home extends Activity {
     }
 
     public void loadAds() {
-        ads.a(new Xa.d_2.a_2().a());
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     public void showConsentForm() {

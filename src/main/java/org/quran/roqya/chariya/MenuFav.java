@@ -13,11 +13,14 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.util.TreeMap;
 
+import app.handlers.FavAdListener;
 import app.handlers.FavBackClick;
 import app.handlers.FavItemClick;
-import app.handlers.FavLoadTask;
 import app.handlers.FavRefreshTask;
 import app.handlers.FavViewResetTask;
 import holders.Entry;
@@ -25,7 +28,7 @@ import holders.Entry;
 /** The favourites: a tap plays them all from the one tapped. */
 public class MenuFav extends Activity {
     public Button backButton;
-    public Xa.i_2 loader;
+    public InterstitialAd interstitial;
     public Adapter adapter;
 
     @Override
@@ -34,9 +37,9 @@ public class MenuFav extends Activity {
         setContentView(R.layout.fav);
         backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new FavBackClick(this));
-        loader = new Xa.i_2(this);
-        loader.a(new FavLoadTask(this));
-        loader.a(new Xa.d_2.a_2().a());
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdListener(new FavAdListener(this));
+        interstitial.loadAd(new AdRequest.Builder().build());
         adapter = new Adapter(this);
         ((ListView) findViewById(R.id.list)).setAdapter(adapter);
     }

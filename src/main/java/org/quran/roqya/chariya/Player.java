@@ -16,10 +16,13 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.util.Locale;
 
 import app.handlers.PlayerActionClick;
-import app.handlers.PlayerActionTask;
+import app.handlers.PlayerAdListener;
 import app.handlers.PlayerApplyClick;
 import app.handlers.PlayerConfirmClick;
 import app.handlers.PlayerEventReceiver;
@@ -42,7 +45,7 @@ public class Player extends Activity {
     public ImageView imageView;
     public SeekBar seekBar;
     public Dialog dialog;
-    public Xa.i_2 engine;
+    public InterstitialAd interstitial;
     private String[] names;
     private String[] paths;
     private int position;
@@ -58,9 +61,9 @@ public class Player extends Activity {
         playButton = findViewById(R.id.play);
         imageView = findViewById(R.id.image);
         seekBar = findViewById(R.id.seek);
-        engine = new Xa.i_2(this);
-        engine.a(new PlayerActionTask(this));
-        engine.a(new Xa.d_2.a_2().a());
+        interstitial = new InterstitialAd(this);
+        interstitial.setAdListener(new PlayerAdListener(this));
+        interstitial.loadAd(new AdRequest.Builder().build());
         names = split(getIntent().getStringExtra("names"));
         paths = split(getIntent().getStringExtra("paths"));
         position = getIntent().getIntExtra("position", -1);

@@ -41,14 +41,14 @@ public class HomeTest {
     public void consentUnknownShowsDialogAndAcceptLoadsAds() {
         Home home = Robolectric.setupActivity(Home.class);
         assertTrue(home.consentDialog.isShowing());
-        assertNull(home.ads.request);
+        assertNull(home.interstitial.request);
         home.consentDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(home.consentDialog.isShowing());
-        assertNotNull(home.ads.request);
+        assertNotNull(home.interstitial.request);
         // the stored status is used at the next start: ads load with no dialog
         Home next = Robolectric.setupActivity(Home.class);
         assertNull(next.consentDialog);
-        assertNotNull(next.ads.request);
+        assertNotNull(next.interstitial.request);
     }
 
     @Test
@@ -56,7 +56,7 @@ public class HomeTest {
         Home home = Robolectric.setupActivity(Home.class);
         home.consentDialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertFalse(home.consentDialog.isShowing());
-        assertNull(home.ads.request);
+        assertNull(home.interstitial.request);
         assertOpensPlayer(started(home), R.string.main_names, R.string.main_paths, home);
     }
 

@@ -17,6 +17,8 @@ import android.provider.Settings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,9 +79,9 @@ public class MenuTest {
         assertEquals("Al-Fatiha|Ayat al-Kursi", open.getStringExtra("names"));
         assertEquals("p1|p2", open.getStringExtra("paths"));
         assertEquals(1, open.getIntExtra("position", -1));
-        Xa.d_2 request = fav.loader.request;
-        fav.loader.listener.a();
-        assertNotSame(request, fav.loader.request);
+        AdRequest request = fav.interstitial.request;
+        fav.interstitial.listener.onAdClosed();
+        assertNotSame(request, fav.interstitial.request);
         fav.backButton.performClick();
         assertTrue(fav.isFinishing());
     }

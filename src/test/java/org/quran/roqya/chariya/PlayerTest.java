@@ -21,6 +21,8 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.android.gms.ads.AdRequest;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -142,9 +144,9 @@ public class PlayerTest {
         List<String> loaded = record("loaded");
         Player player = open(shadowOf(home).getNextStartedActivity());
         until(() -> loaded.size() == 1);
-        Xa.d_2 request = player.engine.request;
-        player.engine.listener.a();
-        assertNotSame(request, player.engine.request);
+        AdRequest request = player.interstitial.request;
+        player.interstitial.listener.onAdClosed();
+        assertNotSame(request, player.interstitial.request);
         assertTrue(PlayerService.prepared && PlayerService.isPlaying);
         assertEquals("Al-Fatiha", player.titleView.getText().toString());
         assertEquals(R.drawable.ic_button_pause, shown(player));
