@@ -3,6 +3,7 @@ package app.handlers;
 import android.view.View;
 
 import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
 
 import org.quran.roqya.chariya.Home;
 
@@ -18,7 +19,7 @@ public class ConsentAcceptClick implements View.OnClickListener {
         this.home.consentDialog.cancel();
         // Personalized consent is stored before ads load, so the ad load happens after the stored
         // status.
-        ConsentInformation.a(this.home.getApplicationContext()).a(com.google.ads.consent.ConsentStatus.PERSONALIZED);
+        ConsentInformation.getInstance(this.home.getApplicationContext()).setConsentStatus(ConsentStatus.PERSONALIZED);
         this.home.loadAds();
     }
 }

@@ -14,16 +14,16 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
     }
 
     @Override
-    public void a(com.google.ads.consent.ConsentStatus consentStatus) {
+    public void onConsentInfoUpdated(ConsentStatus consentStatus) {
         // Personalized consent is stored and ads load. An unknown status shows the form only when
-        // e() is true. Other statuses do nothing.
+        // the request location is in the EEA or unknown. Other statuses do nothing.
         switch (consentStatus) {
             case PERSONALIZED:
-                ConsentInformation.a(this.home.getApplicationContext()).a(ConsentStatus.PERSONALIZED);
+                ConsentInformation.getInstance(this.home.getApplicationContext()).setConsentStatus(ConsentStatus.PERSONALIZED);
                 this.home.loadAds();
                 break;
             case UNKNOWN:
-                if (ConsentInformation.a(this.home.getBaseContext()).e()) {
+                if (ConsentInformation.getInstance(this.home.getBaseContext()).isRequestLocationInEeaOrUnknown()) {
                     this.home.showConsentForm();
                 }else{
                     this.home.loadAds();
@@ -36,5 +36,5 @@ public class ConsentUpdateListener implements ConsentInfoUpdateListener {
      * Update errors are ignored, so no ads load after a failed update.
      */
     @Override
-    public void a(String errorDescription) {}
+    public void onFailedToUpdateConsentInfo(String errorDescription) {}
 }

@@ -1,8 +1,8 @@
 package com.google.ads.consent;
 
-/** Stand-in for the consent SDK's update listener (outside code, not served under this name). */
+/** Stand-in for the consent SDK's update listener (outside code, no registry serves it). */
 public interface ConsentInfoUpdateListener {
-    void a(ConsentStatus consentStatus);
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
 
-    void a(String errorDescription);
+    void onFailedToUpdateConsentInfo(String errorDescription);
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stand-in for the consent SDK (outside code, not served under this name; there is no consent
+ * Stand-in for the consent SDK (outside code, no registry serves it; there is no consent
  * server here). The status is kept in SharedPreferences and is UNKNOWN until one is stored; with no
- * server the user's location is unknown, so e() is true.
+ * server the user's location is unknown.
  */
 public class ConsentInformation {
     private final SharedPreferences preferences;
@@ -15,19 +15,19 @@ public class ConsentInformation {
         this.preferences = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
     }
 
-    public static ConsentInformation a(Context context) {
+    public static ConsentInformation getInstance(Context context) {
         return new ConsentInformation(context);
     }
 
-    public void a(ConsentStatus status) {
+    public void setConsentStatus(ConsentStatus status) {
         preferences.edit().putString("status", status.name()).apply();
     }
 
-    public boolean e() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 
-    public void a(ConsentInfoUpdateListener listener) {
-        listener.a(ConsentStatus.valueOf(preferences.getString("status", ConsentStatus.UNKNOWN.name())));
+    public void requestConsentInfoUpdate(ConsentInfoUpdateListener listener) {
+        listener.onConsentInfoUpdated(ConsentStatus.valueOf(preferences.getString("status", ConsentStatus.UNKNOWN.name())));
     }
 }

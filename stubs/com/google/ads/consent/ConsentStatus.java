@@ -1,6 +1,6 @@
 package com.google.ads.consent;
 
-/** Stand-in for the consent SDK's status (outside code, not served under this name). */
+/** Stand-in for the consent SDK's status (outside code, no registry serves it). */
 public enum ConsentStatus {
     PERSONALIZED, NON_PERSONALIZED, UNKNOWN
 }

@@ -58,7 +58,7 @@ public class Home extends Activity {
         findViewById(R.id.rate).setOnClickListener(new HomeRateClick(this));
         findViewById(R.id.exit).setOnClickListener(new HomeExitClick(this));
         interstitial = new InterstitialAd(this);
-        ConsentInformation.a(this).a(new ConsentUpdateListener(this));
+        ConsentInformation.getInstance(this).requestConsentInfoUpdate(new ConsentUpdateListener(this));
     }
 
     public void ViewAnimation(View view) {

@@ -62,7 +62,7 @@ public class HomeTest {
 
     @Test
     public void buttonsOpenTheirScreens() {
-        ConsentInformation.a(Robolectric.setupActivity(Home.class)).a(ConsentStatus.PERSONALIZED);
+        ConsentInformation.getInstance(Robolectric.setupActivity(Home.class)).setConsentStatus(ConsentStatus.PERSONALIZED);
         Home home = Robolectric.setupActivity(Home.class);
         home.firstButton.performClick();
         assertOpensPlayer(started(home), R.string.first_names, R.string.first_paths, home);
