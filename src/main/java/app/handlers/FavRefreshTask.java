@@ -3,7 +3,7 @@ package app.handlers;
 import org.quran.roqya.chariya.MenuFav;
 
 /**
- * Calls c() on the favourites adapter each time it runs.
+ * Reloads the favourites adapter each time it runs.
  */
 public class FavRefreshTask implements Runnable {
     public final MenuFav fav;
@@ -14,6 +14,6 @@ public class FavRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        this.fav.adapter.c();
+        this.fav.adapter.reload();
     }
 }

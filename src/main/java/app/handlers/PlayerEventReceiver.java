@@ -42,18 +42,16 @@ public class PlayerEventReceiver extends BroadcastReceiver {
                 if (payload != null) {
                     int current = Integer.parseInt(payload);
                     // Total and position are whole seconds, as sent by the progress task.
-                    int total = Integer.valueOf(intent.getStringExtra("total"));
+                    int total = Integer.parseInt(intent.getStringExtra("total"));
                     // -100 marks that playback has ended
-                    if (total != - 100) {
+                    if (total != -100) {
                         // The max is set before the progress so the new position is not clamped to
                         // an older, smaller max.
                         this.player.seekBar.setMax(total);
                         this.player.seekBar.setProgress(current);
                         this.player.seekBar.setVisibility(View.VISIBLE);
-                        String max = this.player.formatTime(total);
-                        String min = this.player.formatTime(current);
-                        this.player.elapsedView.setText(min);
-                        this.player.totalView.setText(max);
+                        this.player.elapsedView.setText(this.player.formatTime(current));
+                        this.player.totalView.setText(this.player.formatTime(total));
                     }
                 } else {
                     this.player.seekBar.setVisibility(View.GONE);

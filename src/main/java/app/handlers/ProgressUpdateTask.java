@@ -28,7 +28,7 @@ public class ProgressUpdateTask implements Runnable {
         this.broadcastManager.sendBroadcast(this.intent);
         // When playback stops or the handler is null, one last update with total -100 and position
         // 0 is sent and the loop ends.
-        if (PlayerService.isPlaying & this.service.handler != null) {
+        if (PlayerService.isPlaying && this.service.handler != null) {
             service.handler.postDelayed(this, 500);
         }else{
             this.intent.putExtra("total", "-100");

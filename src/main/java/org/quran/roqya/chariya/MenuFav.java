@@ -70,7 +70,7 @@ public class MenuFav extends Activity {
         }
 
         /** Reloads the favourites, sorted by name. */
-        public void c() {
+        public void reload() {
             TreeMap<String, Object> favourites = new TreeMap<>(MenuList.favourites(fav).getAll());
             names = favourites.keySet().toArray(new String[0]);
             paths = favourites.values().toArray(new String[0]);
