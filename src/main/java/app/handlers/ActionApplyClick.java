@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 import org.quran.roqya.chariya.MenuList;
@@ -20,7 +21,7 @@ public class ActionApplyClick implements View.OnClickListener {
         this.value = value;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onClick(View v) {
         menu.applySetting(this.key, this.value);

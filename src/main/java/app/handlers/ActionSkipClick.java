@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 import org.quran.roqya.chariya.MenuList;
@@ -19,7 +20,7 @@ public class ActionSkipClick implements View.OnClickListener {
         this.key = key;
         this.value = value;
     }
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onClick(View v) {
         menu.skipSetting(this.key, this.value);

@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 import org.quran.roqya.chariya.Player;
@@ -20,7 +21,7 @@ public class PlayerConfirmClick implements View.OnClickListener {
         this.value = value;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onClick(View v) {
         player.confirmSetting(this.key, this.value);
