@@ -75,9 +75,7 @@ public class ServicePlayerListener implements Player.EventListener {
     public void onSeekProcessed(){}
 
     @Override
-    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
-    }
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {}
 
     @Override
     public void onPlayerError(ExoPlaybackException error) {
