@@ -18,12 +18,12 @@ public class HomeRateClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent actionIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(this.home.getString(R.string.moreApps2)));
-            // startActivity throws when no app handles the intent, so it runs only when canResolve
-            // allows. Otherwise the fault2 toast is shown.
-            if (this.home.canResolve(actionIntent)) {
-                this.home.startActivity(actionIntent);
-            }else{
-                Toast.makeText(this.home.getApplicationContext(), this.home.getString(R.string.fault2), Toast.LENGTH_SHORT).show();
-            }
+        // startActivity throws when no app handles the intent, so it runs only when canResolve
+        // allows. Otherwise the fault2 toast is shown.
+        if (this.home.canResolve(actionIntent)) {
+            this.home.startActivity(actionIntent);
+        }else{
+            Toast.makeText(this.home.getApplicationContext(), this.home.getString(R.string.fault2), Toast.LENGTH_SHORT).show();
+        }
     }
 }
